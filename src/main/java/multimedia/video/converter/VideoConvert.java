@@ -454,8 +454,8 @@ public class VideoConvert extends Activity
 	public static String getTimeForTrackFormat(int timeInMills, boolean display2DigitsInMinsSection) {
 
 		// Hours and minutes are both derived from total milliseconds. Minutes are reduced by % 60
-		// only when printed, so the zero-padding check compares the unreduced total. For example,
-		// 3,725,000 ms gives hour 1, mins 62 and seconds 5, printed as "01:02:05".
+		// when checked for zero-padding and when printed. For example, 3,725,000 ms gives hour 1,
+		// mins 62 and seconds 5, printed as "01:02:05".
 		int hour = (int) (timeInMills / 3600000);
 		int mins = (int) (timeInMills / 60000);
 		// Seconds are the remainder after whole minutes, so the range is 0 to 59.
@@ -463,7 +463,7 @@ public class VideoConvert extends Activity
 
 		String result = display2DigitsInMinsSection && hour < 10 ? "0" : "";
 		result += hour + ":";
-		result += display2DigitsInMinsSection && mins < 10 ? "0" : "";
+		result += display2DigitsInMinsSection && mins%60 < 10 ? "0" : "";
 		result += mins%60 + ":";
 		if (seconds < 10) result += "0"+seconds;
 		else  result += seconds;
@@ -518,14 +518,15 @@ public class VideoConvert extends Activity
 			videoSliceSeekBar.videoPlayingProgress(videoView.getCurrentPosition());
 			if(videoView.isPlaying())
 			{
-				// When the position reaches the right thumb, playback pauses and plypush is reset
-				// so the play button state matches.
+				// When the position reaches the right thumb, playback pauses and plypush and the
+				// play button's icon are reset so the play button state matches.
 				if (videoView.getCurrentPosition() >= videoSliceSeekBar.getRightProgress())
 				{
 					if(videoView.isPlaying())
 					{
 						videoView.pause();
 						plypush=false;
+						imageViewPlay.setImageResource(R.drawable.ic_play);
 					}
 					videoSliceSeekBar.setSliceBlocked(false);
 					videoSliceSeekBar.removeVideoStatusThumb();
@@ -643,15 +644,15 @@ public class VideoConvert extends Activity
 				vcodec="h263";
 			}
 
-			// Command branches are tested in order. MPG/MPEG input, and WMV to FLV, always produce
-			// an FLV-format stream, even when another target was chosen. Only the last branch
-			// passes vcodec and acodec.
+			// Command branches are tested in order. MPG/MPEG input, and WMV to FLV, are re-encoded
+			// by ffmpeg's defaults for the container that the output file's extension names, so the
+			// codecs above do not apply to them. Only the last branch passes vcodec and acodec.
 			if(inputExtension.contains("mpg") || inputExtension.contains("mpeg") || (inputExtension.contains("wmv") && Selected_Extension.equalsIgnoreCase("flv")))
 			{
 				// The -ss and -t before -i seek the input and limit how much is read. The -ss 0
 				// and -t after -i apply to the output, so the output duration is capped at the
 				// same number of seconds.
-				command = new String[]{"ffmpeg","-y","-ss",startime,"-t", duration, "-i", videoPath, "-f","flv","-ab","128k","-b:v","2500k","-preset","ultrafast","-ss", "0", "-t", duration, outputfile};
+				command = new String[]{"ffmpeg","-y","-ss",startime,"-t", duration, "-i", videoPath, "-ab","128k","-b:v","2500k","-preset","ultrafast","-ss", "0", "-t", duration, outputfile};
 			}
 			else if (Selected_Extension.equalsIgnoreCase("mpg") || Selected_Extension.equalsIgnoreCase("mpeg"))
 			{

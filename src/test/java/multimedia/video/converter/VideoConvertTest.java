@@ -151,10 +151,8 @@ public class VideoConvertTest {
 	public void convertingWritesTheChosenFormatAndPlaysIt() throws Exception {
 		File clip = new File(Environment.getExternalStorageDirectory(), "DCIM/clip.mp4");
 		clip.getParentFile().mkdirs();
-		Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-f", "lavfi", "-i", "testsrc=duration=4:size=320x240:rate=25",
-				"-f", "lavfi", "-i", "sine=duration=4", "-c:v", "libx264", "-c:a", "aac", "-shortest", clip.getPath())
-				.redirectErrorStream(true).redirectOutput(new File("target/clip.log")).start();
-		assertEquals(0, ffmpeg.waitFor());
+		ffmpeg("-f", "lavfi", "-i", "testsrc=duration=4:size=320x240:rate=25",
+				"-f", "lavfi", "-i", "sine=duration=4", "-c:v", "libx264", "-c:a", "aac", "-shortest", clip.getPath());
 		MediaStoreRows.register(new String[]{MediaStore.Video.Media._ID});
 		Robolectric.buildActivity(MainActivity.class).setup();
 
@@ -162,14 +160,34 @@ public class VideoConvertTest {
 		for (String counter : new String[]{"000", "001"}) {
 			String output = convert(clip.getPath(), "AVI");
 			assertEquals(new File(folder, "AVI-" + counter + "-clip.AVI").getPath(), output);
-			byte[] header = new byte[12];
-			FileInputStream in = new FileInputStream(output);
-			assertEquals(12, in.read(header));
-			in.close();
 			assertTrue("four seconds of video, not a bare header", new File(output).length() > 100000);
-			assertEquals("RIFF", new String(header, 0, 4, "US-ASCII"));
-			assertEquals("AVI ", new String(header, 8, 4, "US-ASCII"));
+			String header = header(output);
+			assertEquals("RIFF", header.substring(0, 4));
+			assertEquals("AVI ", header.substring(8, 12));
 		}
+
+		File mpg = new File(clip.getParentFile(), "clip.mpg");
+		ffmpeg("-i", clip.getPath(), "-c:v", "mpeg1video", "-c:a", "mp2", mpg.getPath());
+		assertEquals("an MP4 file, not FLV", "ftyp", header(convert(mpg.getPath(), "MP4")).substring(4, 8));
+	}
+
+	private static void ffmpeg(String... args) throws Exception {
+		ArrayList<String> command = new ArrayList<String>();
+		command.add("ffmpeg");
+		command.add("-y");
+		for (String arg : args) {
+			command.add(arg);
+		}
+		Process ffmpeg = new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(new File("target/clip.log")).start();
+		assertEquals(0, ffmpeg.waitFor());
+	}
+
+	private static String header(String path) throws IOException {
+		byte[] header = new byte[12];
+		FileInputStream in = new FileInputStream(path);
+		assertEquals(12, in.read(header));
+		in.close();
+		return new String(header, "US-ASCII");
 	}
 
 	/** Converts the whole clip and returns the "outputfile" that PlayVideo is opened with. */

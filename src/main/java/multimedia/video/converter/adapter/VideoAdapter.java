@@ -141,10 +141,10 @@ public final class VideoAdapter extends BaseAdapter{
 				final Dialog dialogzoomnew = new Dialog(context);
 				dialogzoomnew.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialogzoomnew.setContentView(R.layout.custom_delete);
-				// TYPE_SYSTEM_ALERT needs the overlay permission on newer platform versions,
-				// otherwise showing the window fails.
+				// An ordinary application window over this activity, so no overlay permission is
+				// needed.
 				dialogzoomnew.getWindow().setType(
-						WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+						WindowManager.LayoutParams.TYPE_APPLICATION);
 				// Not cancelable, so the dialog closes only through the ok or cancel buttons.
 				dialogzoomnew.setCancelable(false);
 				dialogzoomnew.show();
@@ -184,14 +184,14 @@ public final class VideoAdapter extends BaseAdapter{
 							file.delete();
 							try{
 								// Removes the MediaStore row whose _data equals the path; the list
-								// entry is dropped only if this call does not throw.
+								// entry is dropped below even if this call throws, as the file is gone.
 								context.getContentResolver().delete(videoList.get(position).getURI(), "_data=?", new String[]{videoList.get(position).getVideoPath()});
-									videoList.remove(position);
-								// Refreshes the adapter held by MainActivity, which is expected to
-								// be the one showing this list.
-								MainActivity.videoListAdapter.notifyDataSetChanged();
 							}catch (Exception e){
 							}
+							videoList.remove(position);
+							// Refreshes the adapter held by MainActivity, which is expected to
+							// be the one showing this list.
+							MainActivity.videoListAdapter.notifyDataSetChanged();
 							}
 						else {
 							System.out.println("file not Deleted :");
