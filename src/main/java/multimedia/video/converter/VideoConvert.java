@@ -28,6 +28,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -89,125 +90,123 @@ public class VideoConvert extends Activity
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.act_video_convertnew);
 		bundle = getIntent().getExtras();
-		new ActionItem(0, "Custom", null);
-		ActionItem one = new ActionItem(10, "AVI",null);
-		ActionItem two = new ActionItem(20, "MP4", null);
-		ActionItem thre = new ActionItem(30, "FLV",null);
-		ActionItem four = new ActionItem(40, "MKV",null);
-		ActionItem five = new ActionItem(50, "MOV",null);
-		ActionItem six = new ActionItem(60, "MPG",null);
-		ActionItem seve = new ActionItem(70, "MPEG",null);
-		ActionItem eight = new ActionItem(80, "WMV",null);
-		ActionItem nine = new ActionItem(90, "3GP",null);
+		ActionItem aviItem = new ActionItem(10, "AVI",null);
+		ActionItem mp4Item = new ActionItem(20, "MP4", null);
+		ActionItem flvItem = new ActionItem(30, "FLV",null);
+		ActionItem mkvItem = new ActionItem(40, "MKV",null);
+		ActionItem movItem = new ActionItem(50, "MOV",null);
+		ActionItem mpgItem = new ActionItem(60, "MPG",null);
+		ActionItem mpegItem = new ActionItem(70, "MPEG",null);
+		ActionItem wmvItem = new ActionItem(80, "WMV",null);
+		ActionItem threeGpItem = new ActionItem(90, "3GP",null);
 
-		final QuickAction quickAction = new QuickAction(getApplicationContext(),1);
+		final QuickAction quickAction = new QuickAction(getApplicationContext(),LinearLayout.VERTICAL);
 
 		// Offer every target format except the one the input already has
 		String inputExtension=getExtension(bundle.getString("path"));
 		if (inputExtension.equalsIgnoreCase(".AVI"))
 		{
-			quickAction.addActionItem(two);
-			quickAction.addActionItem(thre);
-			quickAction.addActionItem(four);
-			quickAction.addActionItem(five);
-			quickAction.addActionItem(six);
-			quickAction.addActionItem(seve);
-			quickAction.addActionItem(eight);
-			quickAction.addActionItem(nine);
+			quickAction.addActionItem(mp4Item);
+			quickAction.addActionItem(flvItem);
+			quickAction.addActionItem(mkvItem);
+			quickAction.addActionItem(movItem);
+			quickAction.addActionItem(mpgItem);
+			quickAction.addActionItem(mpegItem);
+			quickAction.addActionItem(wmvItem);
+			quickAction.addActionItem(threeGpItem);
 		}
 		else if (inputExtension.equalsIgnoreCase(".MP4"))
 		{
-			quickAction.addActionItem(one);
-			quickAction.addActionItem(thre);
-			quickAction.addActionItem(four);
-			quickAction.addActionItem(five);
-			quickAction.addActionItem(six);
-			quickAction.addActionItem(seve);
-			quickAction.addActionItem(eight);
-			quickAction.addActionItem(nine);
+			quickAction.addActionItem(aviItem);
+			quickAction.addActionItem(flvItem);
+			quickAction.addActionItem(mkvItem);
+			quickAction.addActionItem(movItem);
+			quickAction.addActionItem(mpgItem);
+			quickAction.addActionItem(mpegItem);
+			quickAction.addActionItem(wmvItem);
+			quickAction.addActionItem(threeGpItem);
 		}
 		else if (inputExtension.equalsIgnoreCase(".FLV"))
 		{
-			quickAction.addActionItem(one);
-			quickAction.addActionItem(two);
-			quickAction.addActionItem(four);
-			quickAction.addActionItem(five);
-			quickAction.addActionItem(six);
-			quickAction.addActionItem(seve);
-			quickAction.addActionItem(eight);
-			quickAction.addActionItem(nine);
+			quickAction.addActionItem(aviItem);
+			quickAction.addActionItem(mp4Item);
+			quickAction.addActionItem(mkvItem);
+			quickAction.addActionItem(movItem);
+			quickAction.addActionItem(mpgItem);
+			quickAction.addActionItem(mpegItem);
+			quickAction.addActionItem(wmvItem);
+			quickAction.addActionItem(threeGpItem);
 		}
 		else if (inputExtension.equalsIgnoreCase(".MKV"))
 		{
-			quickAction.addActionItem(one);
-			quickAction.addActionItem(two);
-			quickAction.addActionItem(thre);
-			quickAction.addActionItem(five);
-			quickAction.addActionItem(six);
-			quickAction.addActionItem(seve);
-			quickAction.addActionItem(eight);
-			quickAction.addActionItem(nine);
+			quickAction.addActionItem(aviItem);
+			quickAction.addActionItem(mp4Item);
+			quickAction.addActionItem(flvItem);
+			quickAction.addActionItem(movItem);
+			quickAction.addActionItem(mpgItem);
+			quickAction.addActionItem(mpegItem);
+			quickAction.addActionItem(wmvItem);
+			quickAction.addActionItem(threeGpItem);
 		}
 		else if (inputExtension.equalsIgnoreCase(".MOV"))
 		{
-			quickAction.addActionItem(one);
-			quickAction.addActionItem(two);
-			quickAction.addActionItem(thre);
-			quickAction.addActionItem(four);
-			quickAction.addActionItem(six);
-			quickAction.addActionItem(seve);
-			quickAction.addActionItem(eight);
-			quickAction.addActionItem(nine);
+			quickAction.addActionItem(aviItem);
+			quickAction.addActionItem(mp4Item);
+			quickAction.addActionItem(flvItem);
+			quickAction.addActionItem(mkvItem);
+			quickAction.addActionItem(mpgItem);
+			quickAction.addActionItem(mpegItem);
+			quickAction.addActionItem(wmvItem);
+			quickAction.addActionItem(threeGpItem);
 		}
 		else if (inputExtension.equalsIgnoreCase(".MPG"))
 		{
-			quickAction.addActionItem(one);
-			quickAction.addActionItem(two);
-			quickAction.addActionItem(thre);
-			quickAction.addActionItem(four);
-			quickAction.addActionItem(five);
-			quickAction.addActionItem(seve);
-			quickAction.addActionItem(eight);
-			quickAction.addActionItem(nine);
+			quickAction.addActionItem(aviItem);
+			quickAction.addActionItem(mp4Item);
+			quickAction.addActionItem(flvItem);
+			quickAction.addActionItem(mkvItem);
+			quickAction.addActionItem(movItem);
+			quickAction.addActionItem(mpegItem);
+			quickAction.addActionItem(wmvItem);
+			quickAction.addActionItem(threeGpItem);
 		}
 		else if (inputExtension.equalsIgnoreCase(".MPEG"))
 		{
-			quickAction.addActionItem(one);
-			quickAction.addActionItem(two);
-			quickAction.addActionItem(thre);
-			quickAction.addActionItem(four);
-			quickAction.addActionItem(five);
-			quickAction.addActionItem(six);
-			quickAction.addActionItem(eight);
-			quickAction.addActionItem(nine);
+			quickAction.addActionItem(aviItem);
+			quickAction.addActionItem(mp4Item);
+			quickAction.addActionItem(flvItem);
+			quickAction.addActionItem(mkvItem);
+			quickAction.addActionItem(movItem);
+			quickAction.addActionItem(mpgItem);
+			quickAction.addActionItem(wmvItem);
+			quickAction.addActionItem(threeGpItem);
 		}
 		else if (inputExtension.equalsIgnoreCase(".WMV"))
 		{
-			quickAction.addActionItem(one);
-			quickAction.addActionItem(two);
-			quickAction.addActionItem(thre);
-			quickAction.addActionItem(four);
-			quickAction.addActionItem(five);
-			quickAction.addActionItem(six);
-			quickAction.addActionItem(seve);
-			quickAction.addActionItem(nine);
+			quickAction.addActionItem(aviItem);
+			quickAction.addActionItem(mp4Item);
+			quickAction.addActionItem(flvItem);
+			quickAction.addActionItem(mkvItem);
+			quickAction.addActionItem(movItem);
+			quickAction.addActionItem(mpgItem);
+			quickAction.addActionItem(mpegItem);
+			quickAction.addActionItem(threeGpItem);
 		}
 		else if (inputExtension.equalsIgnoreCase(".3GP"))
 		{
-			quickAction.addActionItem(one);
-			quickAction.addActionItem(two);
-			quickAction.addActionItem(thre);
-			quickAction.addActionItem(four);
-			quickAction.addActionItem(five);
-			quickAction.addActionItem(six);
-			quickAction.addActionItem(seve);
-			quickAction.addActionItem(eight);
+			quickAction.addActionItem(aviItem);
+			quickAction.addActionItem(mp4Item);
+			quickAction.addActionItem(flvItem);
+			quickAction.addActionItem(mkvItem);
+			quickAction.addActionItem(movItem);
+			quickAction.addActionItem(mpgItem);
+			quickAction.addActionItem(mpegItem);
+			quickAction.addActionItem(wmvItem);
 		}
 
 
 		quickAction.setOnActionItemClickListener(new QuickAction.OnActionItemClickListener() {
 			public void onItemClick(QuickAction source, int pos, int actionId){
-				ActionItem actionItem = quickAction.getActionItem(pos);
 				if (actionId == 10) {
 					iv_dropDown.setText("AVI");
 				}
