@@ -70,10 +70,10 @@ public class VideoConvert extends Activity
 	private TextView textViewRight;
 
 	private VideoPlayerState videoPlayerState=new VideoPlayerState();
-	Boolean plypush=false;
+	Boolean playing=false;
 	String OriginalVideotomp3_File_Name,File_Original_Name;
-	String[] ArrayList ={"AVI","MP4","FLV","MKV","MOV","MPG","MPEG","WMV","3GP"};
-	ArrayList<String> arr = new ArrayList<String>();
+	String[] formatNames ={"AVI","MP4","FLV","MKV","MOV","MPG","MPEG","WMV","3GP"};
+	ArrayList<String> formatList = new ArrayList<String>();
 
 	String startTime="00",endTime="";
 
@@ -283,12 +283,12 @@ public class VideoConvert extends Activity
 			}
 		});
 
-		for(int i=0;i<ArrayList.length;i++)
+		for(int i=0;i<formatNames.length;i++)
 		{
-			arr.add(ArrayList[i]);
+			formatList.add(formatNames[i]);
 		}
 
-		Log.d("sizearr", arr.size()+"");
+		Log.d("sizearr", formatList.size()+"");
 
 		iv_dropDown.setOnClickListener(new OnClickListener() {
 
@@ -308,19 +308,19 @@ public class VideoConvert extends Activity
 				if(iv_dropDown.getText().toString().equalsIgnoreCase("Dropdown"))
 				{
 					// No target format chosen yet
-					final Dialog dialogzoom = new Dialog(VideoConvert.this);
-					dialogzoom.requestWindowFeature(Window.FEATURE_NO_TITLE);
-					dialogzoom.setContentView(R.layout.customformat);
-					dialogzoom.setCancelable(false);
-					dialogzoom.show();
+					final Dialog formatDialog = new Dialog(VideoConvert.this);
+					formatDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+					formatDialog.setContentView(R.layout.customformat);
+					formatDialog.setCancelable(false);
+					formatDialog.show();
 
-					final TextView textViewMsg=(TextView)dialogzoom.findViewById(R.id.textViewMsg);
+					final TextView textViewMsg=(TextView)formatDialog.findViewById(R.id.textViewMsg);
 					textViewMsg.setTypeface(typefaceTitle);
-					final TextView btn_ok=(TextView) dialogzoom.findViewById(R.id.btn_ok);
+					final TextView btn_ok=(TextView) formatDialog.findViewById(R.id.btn_ok);
 					btn_ok.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							dialogzoom.dismiss();
+							formatDialog.dismiss();
 						}
 					});
 
@@ -384,7 +384,7 @@ public class VideoConvert extends Activity
 						int selectThumb=videoSliceSeekBar.getSelectedThumb();
 
 						// Only a drag of thumb 1, the left one, moves the preview to that point.
-						if (selectThumb == 1) {
+						if (selectThumb == VideoSliceSeekBar.LEFT_THUMB) {
 							videoView.seekTo(videoSliceSeekBar.getLeftProgress());
 						}
 
@@ -422,7 +422,7 @@ public class VideoConvert extends Activity
 					public void onCompletion(MediaPlayer player) {
 						imageViewPlay.setImageResource(R.drawable.ic_play);
 						videoView.seekTo(0);
-						plypush = false;
+						playing = false;
 
 					}
 
@@ -432,13 +432,13 @@ public class VideoConvert extends Activity
 
 					@Override
 					public void onClick(View view) {
-						if (!plypush) {
+						if (!playing) {
 							imageViewPlay.setImageResource(R.drawable.ic_pause);
-							plypush = true;
+							playing = true;
 
 						} else {
 							imageViewPlay.setImageResource(R.drawable.ic_play);
-							plypush = false;
+							playing = false;
 						}
 						performVideoViewClick();
 					}
@@ -517,14 +517,14 @@ public class VideoConvert extends Activity
 			videoSliceSeekBar.videoPlayingProgress(videoView.getCurrentPosition());
 			if(videoView.isPlaying())
 			{
-				// When the position reaches the right thumb, playback pauses and plypush and the
-				// play button's icon are reset so the play button state matches.
+				// When the position reaches the right thumb, playback pauses, and the playing flag
+				// and the play button's icon are reset so the play button state matches.
 				if (videoView.getCurrentPosition() >= videoSliceSeekBar.getRightProgress())
 				{
 					if(videoView.isPlaying())
 					{
 						videoView.pause();
-						plypush=false;
+						playing=false;
 						imageViewPlay.setImageResource(R.drawable.ic_play);
 					}
 					videoSliceSeekBar.setSliceBlocked(false);
@@ -538,7 +538,7 @@ public class VideoConvert extends Activity
 				if (videoView.isPlaying())
 				{
 					videoView.pause();
-					plypush=false;
+					playing=false;
 				}
 				videoSliceSeekBar.setSliceBlocked(false);
 				videoSliceSeekBar.removeVideoStatusThumb();

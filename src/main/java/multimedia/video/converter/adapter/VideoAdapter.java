@@ -88,15 +88,15 @@ public final class VideoAdapter extends BaseAdapter{
 		// Inflated fresh per call with convertView ignored; the holder is only a local grouping of
 		// views.
 		final ViewHolder holder = new ViewHolder();
-		View view1;
-		view1 = inflater.inflate(R.layout.row_video, null);
+		View rowView;
+		rowView = inflater.inflate(R.layout.row_video, null);
 
-		holder.img_thumbnail = (ImageView)view1.findViewById(R.id.img_thumbnail);
-		holder.tv_videoName = (TextView)view1.findViewById(R.id.tv_videoName);
-		holder.filesize = (TextView)view1.findViewById(R.id.filesize);
-		holder.chkbox=(ImageButton)view1.findViewById(R.id.chkbox);
-		holder.ll_background=(LinearLayout)view1.findViewById(R.id.ll_background);
-		holder.tv_Time=(TextView)view1.findViewById(R.id.tv_Time);
+		holder.img_thumbnail = (ImageView)rowView.findViewById(R.id.img_thumbnail);
+		holder.tv_videoName = (TextView)rowView.findViewById(R.id.tv_videoName);
+		holder.filesize = (TextView)rowView.findViewById(R.id.filesize);
+		holder.chkbox=(ImageButton)rowView.findViewById(R.id.chkbox);
+		holder.ll_background=(LinearLayout)rowView.findViewById(R.id.ll_background);
+		holder.tv_Time=(TextView)rowView.findViewById(R.id.tv_Time);
 		
 		if (position % 2 == 0) 
 		{
@@ -123,7 +123,7 @@ public final class VideoAdapter extends BaseAdapter{
 		holder.tv_videoName.setTypeface(typefaceTitle);
 		
 
-		view1.setOnClickListener(new OnClickListener() {
+		rowView.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
@@ -138,25 +138,25 @@ public final class VideoAdapter extends BaseAdapter{
 			public void onClick(View arg0)
 			{
 				
-				final Dialog dialogzoomnew = new Dialog(context);
-				dialogzoomnew.requestWindowFeature(Window.FEATURE_NO_TITLE);
-				dialogzoomnew.setContentView(R.layout.custom_delete);
+				final Dialog deleteDialog = new Dialog(context);
+				deleteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+				deleteDialog.setContentView(R.layout.custom_delete);
 				// An ordinary application window over this activity, so no overlay permission is
 				// needed.
-				dialogzoomnew.getWindow().setType(
+				deleteDialog.getWindow().setType(
 						WindowManager.LayoutParams.TYPE_APPLICATION);
 				// Not cancelable, so the dialog closes only through the ok or cancel buttons.
-				dialogzoomnew.setCancelable(false);
-				dialogzoomnew.show();
+				deleteDialog.setCancelable(false);
+				deleteDialog.show();
 				
-				TextView textViewMsg=(TextView)dialogzoomnew.findViewById(R.id.textViewMsg);
+				TextView textViewMsg=(TextView)deleteDialog.findViewById(R.id.textViewMsg);
 				textViewMsg.setText("Are you sure You want to delete?");
 				
 				textViewMsg.setTypeface(typefaceTitle);
 				
 				
-				TextView btn_ok=(TextView)dialogzoomnew.findViewById(R.id.btn_ok);
-				TextView btn_cancel=(TextView)dialogzoomnew.findViewById(R.id.btn_cancel);
+				TextView btn_ok=(TextView)deleteDialog.findViewById(R.id.btn_ok);
+				TextView btn_cancel=(TextView)deleteDialog.findViewById(R.id.btn_cancel);
 				
 				
 				btn_cancel.setOnClickListener(new OnClickListener() {
@@ -164,7 +164,7 @@ public final class VideoAdapter extends BaseAdapter{
 					  @Override
 					  public void onClick(View v) 
 					  {
-						  dialogzoomnew.dismiss();
+						  deleteDialog.dismiss();
 					  }
 				});
 				btn_ok.setOnClickListener(new OnClickListener() 
@@ -176,7 +176,7 @@ public final class VideoAdapter extends BaseAdapter{
 
 						// The captured position is used for deletion; it must still match the
 						// entry because the list is not re-checked.
-						dialogzoomnew.dismiss();
+						deleteDialog.dismiss();
 
 						File file = new File(videoList.get(position).getVideoPath());
 						if (file.exists())
@@ -204,7 +204,7 @@ public final class VideoAdapter extends BaseAdapter{
 
 		});
 
-		return view1;
+		return rowView;
 	}
 
 }
