@@ -327,11 +327,6 @@ public class VideoConvert extends Activity
 				}
 				else
 				{
-					if(videoView!=null)
-					{
-						videoView.isPlaying();
-					}
-					videoView.isPlaying();
 					new ConvertTask().execute();
 				}
 			}
@@ -455,10 +450,10 @@ public class VideoConvert extends Activity
 		// Hours and minutes are both derived from total milliseconds. Minutes are reduced by % 60
 		// when checked for zero-padding and when printed. For example, 3,725,000 ms gives hour 1,
 		// mins 62 and seconds 5, printed as "01:02:05".
-		int hour = (int) (timeInMills / 3600000);
-		int mins = (int) (timeInMills / 60000);
+		int hour = timeInMills / 3600000;
+		int mins = timeInMills / 60000;
 		// Seconds are the remainder after whole minutes, so the range is 0 to 59.
-		int seconds = (int) (timeInMills / 1000 - mins * 60);
+		int seconds = timeInMills / 1000 - mins * 60;
 
 		String result = display2DigitsInMinsSection && hour < 10 ? "0" : "";
 		result += hour + ":";
@@ -568,12 +563,11 @@ public class VideoConvert extends Activity
 
 		// Minutes are not wrapped at 60. For example, 3,725,000 ms prints as "62:05", and an input
 		// of 0 prints as "00:00".
-		String ab = String.format("%02d:%02d",
+		return String.format("%02d:%02d",
 				TimeUnit.MILLISECONDS.toMinutes(millis),
 				TimeUnit.MILLISECONDS.toSeconds(millis) -
 						TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis))
 		);
-		return ab;
 	}
 
 	private class ConvertTask extends AsyncTask<Void, Void, Void> {
@@ -613,12 +607,10 @@ public class VideoConvert extends Activity
 			String acodec="copy";
 			String vcodec="copy";
 
+			if(Selected_Extension.equalsIgnoreCase("avi") || Selected_Extension.equalsIgnoreCase("mov"))
 			{
-				if(Selected_Extension.equalsIgnoreCase("avi") || Selected_Extension.equalsIgnoreCase("mov"))
-				{
-					acodec="mp2";
-					vcodec="libx264";
-				}
+				acodec="mp2";
+				vcodec="libx264";
 			}
 
 			if(Selected_Extension.equalsIgnoreCase("wmv"))

@@ -19,11 +19,11 @@ public class FileUtils {
 
 		File file = new File(inputFileName).getAbsoluteFile();
 		final String fileName = file.getName();
-		File filetrimmer = new File(Environment.getExternalStorageDirectory() + "/Video Converter").getAbsoluteFile();
+		File outputFolder = new File(Environment.getExternalStorageDirectory() + "/Video Converter").getAbsoluteFile();
 
 		// Lists only outputs whose name is the selected extension, a dash, and ending with this
 		// input's base name and extension.
-		String[] filenames = filetrimmer.list(new FilenameFilter() {
+		String[] filenames = outputFolder.list(new FilenameFilter() {
 			public boolean accept(File dir, String filename) {
 
 				return filename != null
@@ -46,8 +46,7 @@ public class FileUtils {
 					+ "." + VideoConvert.Selected_Extension;
 
 			if (!fileList.contains(targetFileName)) {
-				File tem = new File(Environment.getExternalStorageDirectory() + "/Video Converter", targetFileName);
-				return tem.getPath();
+				return new File(Environment.getExternalStorageDirectory() + "/Video Converter", targetFileName).getPath();
 			}
 		}
 	}
