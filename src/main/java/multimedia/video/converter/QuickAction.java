@@ -8,8 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-
 /**
  * A popup shown at an anchor view that lists the titles of the added ActionItems. A tap on one
  * reports its position and action id to the listener, then dismisses the popup.
@@ -26,7 +24,6 @@ public class QuickAction {
 	private final Context context;
 	private final LinearLayout itemsView;
 	private final PopupWindow window;
-	private final ArrayList<ActionItem> actionItems = new ArrayList<ActionItem>();
 	private OnActionItemClickListener itemClickListener;
 
 	/** orientation is LinearLayout's: 0 lays the items out in a row, 1 in a column. */
@@ -40,8 +37,7 @@ public class QuickAction {
 	}
 
 	public void addActionItem(final ActionItem action) {
-		final int pos = actionItems.size();
-		actionItems.add(action);
+		final int pos = itemsView.getChildCount();
 
 		TextView item = new TextView(context);
 		item.setText(action.getTitle());
